@@ -1,0 +1,6 @@
+// Server API stand-in.
+package org.bukkit.entity;
+
+public interface Player extends HumanEntity {
+	String getDisplayName();
+}

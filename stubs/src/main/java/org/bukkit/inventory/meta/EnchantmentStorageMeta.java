@@ -1,0 +1,10 @@
+// Server API stand-in.
+package org.bukkit.inventory.meta;
+
+import java.util.Map;
+import org.bukkit.enchantments.Enchantment;
+
+public interface EnchantmentStorageMeta extends ItemMeta {
+	Map<Enchantment, Integer> getStoredEnchants();
+	boolean addStoredEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
+}

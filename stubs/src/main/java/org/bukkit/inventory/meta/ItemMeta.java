@@ -1,0 +1,9 @@
+// Server API stand-in.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public interface ItemMeta {
+	List<String> getLore();
+	void setLore(List<String> lore);
+}

@@ -25,7 +25,7 @@ public class BindWithVanishUtil{
     	// A null level means the enchantment is absent, so there is nothing to remove.
     	Integer level = enchants.get(enchant);
     	if (level != null) {
-    	    enchants.remove(enchant);
+    	    is.removeEnchantment(enchant);
     	}
     }
 }

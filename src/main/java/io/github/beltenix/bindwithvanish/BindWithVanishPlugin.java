@@ -27,12 +27,10 @@ public class BindWithVanishPlugin extends JavaPlugin {
     }
     
     /**
-     * reloadConfig must run before getConfig so the fresh file contents are read; the listener and
-     * command executor are registered again each time.
+     * reloadConfig must run before getConfig so the fresh file contents are read; the command
+     * executor is set again each time, while the listener stays registered from onEnable.
      */
     public void onReload() {
-        PluginManager pm = this.getServer().getPluginManager();
-        pm.registerEvents(this.elistener, this);
         this.ecommandexec = new BindWithVanishCommand(this);
         this.getCommand("bindwithvanish").setExecutor(this.ecommandexec);
 

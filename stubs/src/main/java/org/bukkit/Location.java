@@ -3,13 +3,7 @@ package org.bukkit;
 
 public class Location {
 	private final World world;
-	private final double x, y, z;
-	public Location(World world, double x, double y, double z) {
-		this.world = world;
-		this.x = x;
-		this.y = y;
-		this.z = z;
-	}
+	public Location(World world) { this.world = world; }
 	public World getWorld() { return world; }
-	public Location clone() { return new Location(world, x, y, z); }
+	public Location clone() { return new Location(world); }
 }

@@ -50,7 +50,6 @@ public class ExampleServer {
 		return describe(player.getInventory().getContents());
 	}
 
-	/** gameResult: what the game makes of the two items. */
 	static String prepare(ItemStack item, ItemStack book, ItemStack gameResult) {
 		anvil.setItem(0, item);
 		anvil.setItem(1, book);

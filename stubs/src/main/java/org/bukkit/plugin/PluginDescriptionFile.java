@@ -13,6 +13,6 @@ public final class PluginDescriptionFile {
 	public String getMain() { return (String) yaml.get("main"); }
 	@SuppressWarnings("unchecked")
 	public Map<String, Map<String, Object>> getCommands() {
-		return (Map<String, Map<String, Object>>) yaml.getOrDefault("commands", Map.of());
+		return (Map<String, Map<String, Object>>) yaml.get("commands");
 	}
 }

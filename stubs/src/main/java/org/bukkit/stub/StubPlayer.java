@@ -11,7 +11,7 @@ public class StubPlayer implements Player {
 	private final String name;
 	private final boolean op;
 	private final StubInventory inventory = new StubInventory(36);
-	private ItemStack cursor;
+	private ItemStack cursor = new ItemStack(org.bukkit.Material.AIR);
 	public StubPlayer(String name, boolean op) { this.name = name; this.op = op; }
 	public void sendMessage(String message) {
 		messages.add(message);

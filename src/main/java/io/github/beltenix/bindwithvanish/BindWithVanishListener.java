@@ -159,7 +159,7 @@ public class BindWithVanishListener implements Listener{
 		        	            	if (!meta_book.getStoredEnchants().containsKey(Enchantment.BINDING_CURSE))return;
 		        	                ItemStack item3 = e.getCurrentItem();
 		        	                
-		        	                if(item3 != null){
+		        	                if(item3 != null && player.getItemOnCursor().getType() == Material.AIR){
 		        	                	
 		        	                	// The copy is taken first because item3 is emptied a few
 		        	                	// lines below.

@@ -67,6 +67,9 @@ class BindWithVanishPluginTest {
 		server.callEvent(new InventoryClickEvent(view, 2));
 		assertEquals(result, describe(player.getItemOnCursor()));
 		assertEquals(List.of(), describe(anvil.getContents()));
+		prepare(sword(VANISHING_CURSE), book(BINDING_CURSE), null);
+		server.callEvent(new InventoryClickEvent(view, 2));
+		assertNotNull(anvil.getItem(0));
 	}
 
 	@Test

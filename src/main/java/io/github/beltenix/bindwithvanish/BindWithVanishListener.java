@@ -148,30 +148,30 @@ public class BindWithVanishListener implements Listener{
 	        	        if (rawSlot == view.convertSlot(rawSlot)) {
 	        	            if (rawSlot == 2){
 	        	            	ItemStack[] items = anvil.getContents();
-	        	            	ItemStack item1 = items[0];
-	        	            	ItemStack item2 = items[1];
-	        	            	if((item1!=null)&&(item2!=null)) {
+	        	            	ItemStack item = items[0];
+	        	            	ItemStack book = items[1];
+	        	            	if((item!=null)&&(book!=null)) {
 		        	            	// Only the vanishing-item plus binding-book pairing is handled
 		        	            	// here; the reverse pairing is left to the normal anvil click.
-		        	            	if(!item1.getEnchantments().containsKey(Enchantment.VANISHING_CURSE))return;
-		        	            	if(!(item2.getItemMeta() instanceof EnchantmentStorageMeta))return;
-		        	            	EnchantmentStorageMeta meta_book = (EnchantmentStorageMeta)item2.getItemMeta();
+		        	            	if(!item.getEnchantments().containsKey(Enchantment.VANISHING_CURSE))return;
+		        	            	if(!(book.getItemMeta() instanceof EnchantmentStorageMeta))return;
+		        	            	EnchantmentStorageMeta meta_book = (EnchantmentStorageMeta)book.getItemMeta();
 		        	            	if (!meta_book.getStoredEnchants().containsKey(Enchantment.BINDING_CURSE))return;
-		        	                ItemStack item3 = e.getCurrentItem();
+		        	                ItemStack result = e.getCurrentItem();
 		        	                
-		        	                if(item3 != null && player.getItemOnCursor().getType() == Material.AIR){
+		        	                if(result != null && player.getItemOnCursor().getType() == Material.AIR){
 		        	                	
-		        	                	// The copy is taken first because item3 is emptied a few
+		        	                	// The copy is taken first because result is emptied a few
 		        	                	// lines below.
-		        	                	player.setItemOnCursor(item3.clone());
+		        	                	player.setItemOnCursor(result.clone());
 		        	                	
-		        	                	item1.setAmount(0);
-		        	    	        	item2.setAmount(0);
-		        	                	item3.setAmount(0);
+		        	                	item.setAmount(0);
+		        	    	        	book.setAmount(0);
+		        	                	result.setAmount(0);
 	
-		        	    	        	item1.setType(Material.AIR);
-		        	    	        	item2.setType(Material.AIR);
-		        	                	item3.setType(Material.AIR);
+		        	    	        	item.setType(Material.AIR);
+		        	    	        	book.setType(Material.AIR);
+		        	                	result.setType(Material.AIR);
 		        	                }
 	        	                }
 	        	            }

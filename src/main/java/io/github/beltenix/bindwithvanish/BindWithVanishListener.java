@@ -37,10 +37,10 @@ public class BindWithVanishListener implements Listener{
 		ItemStack[] eq = event.getEntity().getInventory().getContents();
 		for(int i=0 ; i<eq.length ; i++) {
 			if(eq[i]!=null) {
-				Map<Enchantment, Integer> echants = eq[i].getEnchantments();
+				Map<Enchantment, Integer> enchants = eq[i].getEnchantments();
 				// Any level of Curse of Vanishing counts; a null level means the item lacks the
 				// curse.
-				if(echants.get(Enchantment.VANISHING_CURSE)!=null) {
+				if(enchants.get(Enchantment.VANISHING_CURSE)!=null) {
 					Bukkit.getServer().getConsoleSender().sendMessage(
 							ChatColor.YELLOW+BindWithVanishPlugin.PREFIX+
 							event.getEntity().getDisplayName()+
